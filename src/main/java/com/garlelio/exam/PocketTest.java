@@ -14,7 +14,8 @@ import dalvik.system.VMRuntime;
 import java.io.File;
 
 /**
- * Splash screen. After about one second it opens PractiseTest and closes itself.
+ * Splash screen. After about one second it opens the user guide (Paging) on the first launch, or
+ * PractiseTest once the guide has written its marker file, and closes itself.
  */
 public class PocketTest extends Activity 
 {	
@@ -46,15 +47,15 @@ public class PocketTest extends Activity
 	}
 	
 	/**
-	 * Both branches open PractiseTest. Only when the marker is absent is flag=1 passed; a reader
+	 * Opens PractiseTest when the marker exists; otherwise opens Paging with flag=1. A reader
 	 * defaulting to 0 sees 0 otherwise.
 	 */
 	protected  void checklaunch()
 	{
 		 // Must point to the same file Paging creates through openFileOutput with FILE_NAME.
-		 String path =File.separator+"data"+File.separator+"data"+File.separator+ getApplicationContext().getPackageName()+File.separator+"files";
+		 String path =getFilesDir().getPath();
 		     path+=File.separator+"setlaunch.txt";
-		System.out.println("PATH---> "+File.separator+"data"+File.separator+"data"+getApplicationContext().getPackageName()+File.separator+"files"+File.separator+"setlaunch.txt");
+		System.out.println("PATH---> "+path);
 		File file = new File(path);
         if (file.exists()) 
         {
@@ -70,7 +71,7 @@ public class PocketTest extends Activity
         	System.out.println("Paging Intent");
         	Bundle b=new Bundle();
         	b.putInt("flag", numberVal);
-        	Intent newpaging=new Intent(this,PractiseTest.class);
+        	Intent newpaging=new Intent(this,Paging.class);
         	newpaging.putExtras(b);
         	startActivity(newpaging);
         	finish();

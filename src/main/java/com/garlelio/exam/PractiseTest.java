@@ -159,7 +159,7 @@ public class PractiseTest extends Activity implements MobclixAdViewListener
 		ApplicationConstant.repeatQuestionFlag=false;
 		DisplayMetrics dm = new DisplayMetrics();
 
-		DBAdapter.list1 = new ArrayList<String>();
+		DBAdapter.list1 = new ArrayList<Integer>();
 
 		System.out.println("Free memory is Practise- " + Runtime.getRuntime().freeMemory());
 
@@ -217,25 +217,25 @@ public class PractiseTest extends Activity implements MobclixAdViewListener
 
 		btn.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0) {
-				QuestionImage.question_array = new ArrayList<String>();
-				QuestionImage.wrong_array = new ArrayList<String>();
-				QuestionImage.solution_array = new ArrayList<String>();
+				QuestionImage.question_array = new ArrayList<byte[]>();
+				QuestionImage.wrong_array = new ArrayList<byte[]>();
+				QuestionImage.solution_array = new ArrayList<byte[]>();
 
 				ParaDesc.question_array = new ArrayList<String>();
 				ParaDesc.solution_array = new ArrayList<String>();
 				ParaDesc.wrong_array = new ArrayList<String>();
 
-				ParaImage.question_array = new ArrayList<String>();
-				ParaImage.wrong_array = new ArrayList<String>();
-				ParaImage.solution_array = new ArrayList<String>();
+				ParaImage.question_array = new ArrayList<byte[]>();
+				ParaImage.wrong_array = new ArrayList<byte[]>();
+				ParaImage.solution_array = new ArrayList<byte[]>();
 
-				DBAdapter.list_ans = new ArrayList<String>();
-				DBAdapter.list_ans_p = new ArrayList<String>();
-				DBAdapter.list_s = new ArrayList<byte[]>();
-				DBAdapter.list1 = new ArrayList<String>();
+				DBAdapter.list_ans = new ArrayList<Integer>();
+				DBAdapter.list_ans_p = new ArrayList<Integer>();
+				DBAdapter.list_s = new ArrayList<String>();
+				DBAdapter.list1 = new ArrayList<Integer>();
 				DBAdapter.list_solus_image = new ArrayList<byte[]>();
-				DBAdapter.list_t_ans = new ArrayList<String>();
-				DBAdapter.list_t_s = new ArrayList<byte[]>();             
+				DBAdapter.list_t_ans = new ArrayList<Integer>();
+				DBAdapter.list_t_s = new ArrayList<String>();             
 				// userslist appends to rs, so the list is replaced on each start; otherwise rows
 				// from earlier runs would remain.
 				PractiseTest.rs = new ArrayList<String>();
@@ -848,7 +848,7 @@ public class PractiseTest extends Activity implements MobclixAdViewListener
 
 			@Override
 			public boolean onMenuItemClick(MenuItem item) {
-				Intent back = new Intent(PractiseTest.this,Setting.class);
+				Intent back = new Intent(PractiseTest.this,About.class);
 				Bundle b = new Bundle();
 				b.putString("className", className);
 				back.putExtras(b);

@@ -133,13 +133,13 @@ public class PractiseTestBytecode extends Activity  implements MobclixAdViewList
 		className=PractiseTestBytecode.class.getName();
 		ApplicationConstant.repeatQuestionFlag = false;
 		DisplayMetrics dm = new DisplayMetrics();
-		DBAdapter.list1 = new ArrayList<String>();
+		DBAdapter.list1 = new ArrayList<Integer>();
 
 		System.out.println("Free memory is Practise- "+ Runtime.getRuntime().freeMemory());
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		ApplicationConstant.ScreenRepetatedFlag = false;
-		DBAdapter.listAnswerText = new ArrayList<Integer>();
-		DBAdapter.listAnswerTextp = new ArrayList<Integer>();
+		DBAdapter.listAnswerText = new ArrayList<String>();
+		DBAdapter.listAnswerTextp = new ArrayList<String>();
 		try
 		{
 			System.gc();
@@ -187,19 +187,19 @@ public class PractiseTestBytecode extends Activity  implements MobclixAdViewList
 			@Override
 			public void onClick(View view) 
 			{
-				QuestionImage.question_array = new ArrayList<String>();
-				QuestionImage.wrong_array = new ArrayList<String>();
-				QuestionImage.solution_array = new ArrayList<String>();
+				QuestionImage.question_array = new ArrayList<byte[]>();
+				QuestionImage.wrong_array = new ArrayList<byte[]>();
+				QuestionImage.solution_array = new ArrayList<byte[]>();
 				ParaDesc.question_array = new ArrayList<String>();
 				ParaDesc.solution_array = new ArrayList<String>();
 				ParaDesc.wrong_array = new ArrayList<String>();
-				ParaImage.question_array = new ArrayList<String>();
-				ParaImage.wrong_array = new ArrayList<String>();
-				ParaImage.solution_array = new ArrayList<String>();
+				ParaImage.question_array = new ArrayList<byte[]>();
+				ParaImage.wrong_array = new ArrayList<byte[]>();
+				ParaImage.solution_array = new ArrayList<byte[]>();
 				DBAdapter.list_ans = new ArrayList<Integer>();
 				DBAdapter.list_ans_p = new ArrayList<Integer>();
 				DBAdapter.list_s = new ArrayList<String>();
-				DBAdapter.list1 = new ArrayList<String>();
+				DBAdapter.list1 = new ArrayList<Integer>();
 				DBAdapter.list_solus_image = new ArrayList<byte[]>();
 				DBAdapter.list_t_ans = new ArrayList<Integer>();
 				DBAdapter.list_t_s = new ArrayList<String>();
@@ -989,7 +989,7 @@ public class PractiseTestBytecode extends Activity  implements MobclixAdViewList
 			@Override
 			public boolean onMenuItemClick(MenuItem item) 
 			{
-				Intent back = new Intent(PractiseTestBytecode.this, Setting.class);
+				Intent back = new Intent(PractiseTestBytecode.this, About.class);
 				Bundle b = new Bundle();
 				b.putString("className",className);
 				back.putExtras(b); 

@@ -821,8 +821,8 @@ public class QuestionImage extends Activity implements MobclixAdViewListener{
 		tr.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));  
 		RadioButton rdbtn=new RadioButton(this);
 		rdbtn.setText("");
-		// Ids run from 120 to 123, so id % 10 below gives the option index 0 to 3.
-		rdbtn.setId(ff+120);
+		// Ids run from 121 to 124, so id % 10 below gives the option number 1 to 4.
+		rdbtn.setId(ff+121);
 		final Bitmap img_o1 = BitmapFactory.decodeByteArray(para_i.get(n + 1), 0, para_i.get(n + 1).length,bmpFactoryOptions);
 		final int xWidth_o1 = img_o1.getWidth();
 	    final int yHeight_o1 = img_o1.getHeight();
@@ -853,12 +853,12 @@ public class QuestionImage extends Activity implements MobclixAdViewListener{
 					System.out.println("This View is clicked- "+v.getId());
 					int id = v.getId();
 					
-					// radio button ids start at 120, so the last digit is the option index
+					// radio button ids start at 121, so the last digit is the option number
 					int ans_select = id % 10;
 					System.out.println("The selected value is- "+ans_select);
 					thisanswer = anss[x];
 					System.out.println("The correct answer is- "+thisanswer);
-					// ans_select is 0-based and is compared directly with anss[x].
+					// ans_select is 1-based, like the stored answers in anss[x].
 					if(ans_select == thisanswer)
 					{
 						right++;

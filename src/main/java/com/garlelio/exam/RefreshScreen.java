@@ -842,8 +842,6 @@ public class RefreshScreen extends Activity {
 								dbAdapter.createTableifNotExist();
 
 								System.out.println("proIncre is-------> " + proIcre);
-								boolean dataDeleted = dbAdapter.deleteDatafromTable(yearId);
-								System.out.println("data deleted from DB-> "+ yearId + " status-- "+ dataDeleted);
 
 								for (int i = 0; i < jArray.length(); i++) {
 									System.gc();
