@@ -1,58 +1,146 @@
 package com.garlelio.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 and J5: download a year from the picker, then take its test through every question screen. */
+/**
+ * J4 to J7: download a year from the picker, take its test through every question screen, read
+ * the result and the solutions. The test always picks the first option; of year 2000's six
+ * questions only the image question's answer is the first option.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadAndTestTest {
+	private PractiseTest picker;
+	private DBAdapter db;
+
 	@Before
 	public void setUp() throws Exception {
 		TestApp.reset();
+		picker = Robolectric.buildActivity(PractiseTest.class).setup().get();
+		db = DBAdapter.getDBAdapterInstance(picker);
 	}
 
 	@Test
 	public void downloadsAYearAndTakesItsTest() throws Exception {
-		PractiseTest picker = Robolectric.buildActivity(PractiseTest.class).setup().get();
-		final Button start = (Button) picker.findViewById(R.id.startbtn);
+		Button start = (Button) picker.findViewById(R.id.startbtn);
 		assertEquals("Start Download", start.getText().toString());
-		start.performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		dialog.findViewById(R.id.btn_download).performClick();
-		final DBAdapter db = DBAdapter.getDBAdapterInstance(picker);
-		TestApp.waitFor(() -> db.resultCount("select * from gk_im where year='2000'") == 1);
+		download();
 		assertEquals("New questions for Year 2000 have been downloaded.", ShadowToast.getTextOfLatestToast());
 		assertEquals("Start Test", start.getText().toString());
-		assertEquals(2, db.resultCount("select * from gk where year='2000'"));
-		assertEquals(1, db.resultCount("select * from gk_i where year='2000'"));
-		assertEquals(2, db.resultCount("select * from gk_id where year='2000'"));
-		assertEquals(1, db.resultCount("select * from gk_idr where year='2000'"));
-		assertEquals(1, db.resultCount("select * from gk_dir where year='2000'"));
+		assertTrue(ApplicationUtil.fetchYearDownloadStatus(picker, "year2000"));
+		assertEquals(2, count("gk"));
+		assertEquals(1, count("gk_i"));
+		assertEquals(2, count("gk_id"));
+		assertEquals(1, count("gk_idr"));
+		assertEquals(1, count("gk_dir"));
 
-		start.performClick();
+		SecondActivity result = takeTest();
+		assertEquals("Correct Answers: 1", text(result, R.id.text_correct));
+	}
+
+	@Test
+	public void resultSharesTheScoreAndSolutionsListTheWrongAnswers() throws Exception {
+		download();
+		SecondActivity result = takeTest();
+		assertEquals("You Scored: 16%", text(result, R.id.text_status));
+		assertEquals("Total Questions: 6", text(result, R.id.text_total));
+		assertTrue(text(result, R.id.text_time).startsWith("Time Taken: "));
+
+		result.findViewById(R.id.drop_down).performClick();
+		View popup = TestApp.popup();
+		TestApp.withText(popup, "Email").performClick();
+		Intent email = shadowOf(result).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, email.getAction());
+		assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).startsWith("I scored 1/6 "));
+
+		result.findViewById(R.id.sols1).performClick();
+		Activity solutions = TestApp.follow(result);
+		View screen = solutions.getWindow().getDecorView();
+		assertNotNull(TestApp.withText(screen, "If 3x + 5 = 20, what is x?"));
+		assertNotNull(TestApp.withText(screen, "5"));
+		assertNotNull(TestApp.withText(screen, "Description- 3x = 15, so x = 5."));
+		solutions.findViewById(R.id.im_next).performClick();
+		assertNotNull(TestApp.withText(screen, "Which word means the opposite of scarce?"));
+		assertNull(TestApp.withText(screen, "If 3x + 5 = 20, what is x?"));
+		solutions.findViewById(R.id.im_pre).performClick();
+		assertNotNull(TestApp.withText(screen, "If 3x + 5 = 20, what is x?"));
+	}
+
+	@Test
+	public void offlineShowsTheMessageAndFetchesNothing() throws Exception {
+		ConnectivityManager connectivity = (ConnectivityManager) picker.getSystemService(Context.CONNECTIVITY_SERVICE);
+		for (int type = 0; type < 2; type++) {
+			shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+					type, 0, true, NetworkInfo.State.DISCONNECTED));
+		}
+		picker.findViewById(R.id.startbtn).performClick();
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(ApplicationConstant.OFFLINE_MODE, shadowOf(alert).getMessage().toString());
+		assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_download));
+	}
+
+	@Test
+	public void serverErrorShowsTheServerErrorToast() throws Exception {
+		ApplicationConstant.URL += ".missing";
+		ApplicationConstant.URL1 += ".missing";
+		picker.findViewById(R.id.startbtn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_download).performClick();
+		TestApp.waitFor(() -> ApplicationConstant.SEVER_ERROR.equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, count("gk"));
+		assertEquals("Start Download", ((Button) picker.findViewById(R.id.startbtn)).getText().toString());
+	}
+
+	private void download() throws Exception {
+		picker.findViewById(R.id.startbtn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_download).performClick();
+		TestApp.waitFor(() -> count("gk_im") == 1 && ShadowToast.getTextOfLatestToast() != null);
+	}
+
+	/** Starts the test and answers every question with its first option. */
+	private SecondActivity takeTest() throws Exception {
+		picker.findViewById(R.id.startbtn).performClick();
 		Activity screen = TestApp.follow(picker);
-		for (int step = 0; step < 40 && !(screen instanceof SecondActivity); step++) {
-			System.out.println("TEST at " + screen.getClass().getSimpleName());
-			android.view.View option = TestApp.radio(screen.getWindow().getDecorView(), 121);
-			if (option == null) {
-				option = screen.findViewById(121);
+		for (int step = 0; step < 20 && !(screen instanceof SecondActivity); step++) {
+			View option = TestApp.radio(screen.getWindow().getDecorView());
+			// The direction screens first show the passage with a continue button.
+			(option != null ? option : screen.findViewById(121)).performClick();
+			if (option != null) {
+				TextView counter = (TextView) screen.findViewById(R.id.ques_atemp);
+				assertTrue(counter == null || counter.getText().toString().endsWith("/6"));
 			}
-			System.out.println("TEST click " + option);
-			option.performClick();
 			screen = TestApp.follow(screen);
 		}
-		System.out.println("TEST at " + screen.getClass().getSimpleName());
+		return (SecondActivity) screen;
+	}
+
+	private int count(String table) {
+		return db.resultCount("select * from " + table + " where year='2000'");
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 	@Test
-	public void run() {
+	public void run() throws Exception {
+		TestApp.reset();
 		Activity activity = Robolectric.buildActivity(PocketTest.class).setup().get();
 		print(activity);
 		for (int i = 0; i < 5; i++) {

@@ -12,15 +12,20 @@ import android.widget.TextView;
 import examserver.ExamServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** What the tests share: a fresh database, the exam server stand-in, and ways to follow screens. */
 final class TestApp {
 	private static final String SERVER = "http://exam-server.example";
 	private static ExamServer server;
+	private static final Map<Field, String> addresses = new HashMap<Field, String>();
 
 	private TestApp() {
 	}
@@ -33,16 +38,19 @@ final class TestApp {
 		Field connection = DBAdapter.class.getDeclaredField("mDBConnection");
 		connection.setAccessible(true);
 		connection.set(null, null);
+		new File(DBAdapter.SD_CARD, "pocketexam/pocket_data.sqlite").delete();
 		DBAdapter.SD_CARD.mkdirs();
 		if (server == null) {
 			server = ExamServer.start();
-		}
-		for (Field field : ApplicationConstant.class.getFields()) {
-			if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
-					&& field.get(null) instanceof String && ((String) field.get(null)).contains("://")) {
-				String url = (String) field.get(null);
-				field.set(null, server.baseUrl() + url.substring(url.indexOf('/', url.indexOf("://") + 3)));
+			for (Field field : ApplicationConstant.class.getFields()) {
+				Object value = field.get(null);
+				if (!Modifier.isFinal(field.getModifiers()) && value instanceof String && ((String) value).startsWith(SERVER)) {
+					addresses.put(field, server.baseUrl() + ((String) value).substring(SERVER.length()));
+				}
 			}
+		}
+		for (Map.Entry<Field, String> address : addresses.entrySet()) {
+			address.getKey().set(null, address.getValue());
 		}
 	}
 
@@ -70,17 +78,22 @@ final class TestApp {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	/** The visible radio button with the given id, or null. */
-	static View radio(View view, int id) {
+	/** The content of the popup window shown last. */
+	static View popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	/** The first visible radio button, or null. */
+	static View radio(View view) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return null;
 		}
-		if (view instanceof android.widget.RadioButton && view.getId() == id) {
+		if (view instanceof android.widget.RadioButton) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = radio(((ViewGroup) view).getChildAt(i), id);
+				View found = radio(((ViewGroup) view).getChildAt(i));
 				if (found != null) {
 					return found;
 				}
@@ -89,12 +102,12 @@ final class TestApp {
 		return null;
 	}
 
-	/** The visible view whose text is the given one, or null. */
+	/** The visible view whose text, trimmed, is the given one, or null. */
 	static View withText(View view, String text) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return null;
 		}
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
