@@ -8,22 +8,21 @@ import android.content.Context;
 import android.view.View;
 
 public class MMAdView extends View {
-	private String apid;
 	private MMAdListener listener;
 
 	public MMAdView(Context context) {
 		super(context);
 	}
 
+	/** Names the ad slot to fill; with no ad network here there is nothing to prepare. */
 	public void getAd(String apid, RequestListener requestListener) {
-		this.apid = apid;
 	}
 
 	public void setListener(MMAdListener listener) {
 		this.listener = listener;
 	}
 
-	/** Asks for the ad named in getAd; no ad network answers here. */
+	/** Asks for the ad; no ad network answers here. */
 	public void fetch() {
 		if (listener != null) {
 			listener.MMAdFailed(this);

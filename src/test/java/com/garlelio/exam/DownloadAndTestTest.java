@@ -12,7 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -113,6 +115,19 @@ public class DownloadAndTestTest {
 		assertEquals("Start Download", ((Button) picker.findViewById(R.id.startbtn)).getText().toString());
 	}
 
+	@Test
+	public void backAsksToQuitAndReturnsToThePicker() throws Exception {
+		download();
+		picker.findViewById(R.id.startbtn).performClick();
+		Activity question = TestApp.follow(picker);
+		question.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Are you sure you want to Exit?", shadowOf(quit).getMessage().toString());
+		quit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(TestApp.follow(question) instanceof PractiseTest);
+		assertTrue(question.isFinishing());
+	}
+
 	private void download() throws Exception {
 		picker.findViewById(R.id.startbtn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_download).performClick();
@@ -124,6 +139,13 @@ public class DownloadAndTestTest {
 		picker.findViewById(R.id.startbtn).performClick();
 		Activity screen = TestApp.follow(picker);
 		for (int step = 0; step < 20 && !(screen instanceof SecondActivity); step++) {
+			if (screen instanceof QuestionImage) {
+				// A long press on the question image opens it in the zoomable view.
+				ViewGroup question = (ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.rel_i)).getChildAt(1)).getChildAt(0);
+				question.getChildAt(0).performLongClick();
+				ImageViewTouch zoomable = (ImageViewTouch) ShadowDialog.getLatestDialog().findViewById(R.id.imageView11);
+				assertNotNull(zoomable.getDrawable());
+			}
 			View option = TestApp.radio(screen.getWindow().getDecorView());
 			// The direction screens first show the passage with a continue button.
 			(option != null ? option : screen.findViewById(121)).performClick();
