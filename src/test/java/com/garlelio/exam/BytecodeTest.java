@@ -28,8 +28,8 @@ public class BytecodeTest {
 		PractiseTestBytecode picker = Robolectric.buildActivity(PractiseTestBytecode.class).setup().get();
 		picker.findViewById(R.id.startbtn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_download).performClick();
-		final DBAdapter db = DBAdapter.getDBAdapterInstance(picker);
-		TestApp.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		TestApp.waitForTasks();
+		DBAdapter db = DBAdapter.getDBAdapterInstance(picker);
 		assertEquals("New questions for Year 2001 have been downloaded.", ShadowToast.getTextOfLatestToast());
 		assertEquals(4, db.resultCount("select * from gk"));
 		assertEquals(4, db.resultCount("select * from gk_id"));

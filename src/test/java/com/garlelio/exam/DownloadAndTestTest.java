@@ -110,7 +110,8 @@ public class DownloadAndTestTest {
 		ApplicationConstant.URL1 += ".missing";
 		picker.findViewById(R.id.startbtn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_download).performClick();
-		TestApp.waitFor(() -> ApplicationConstant.SEVER_ERROR.equals(ShadowToast.getTextOfLatestToast()));
+		TestApp.waitForTasks();
+		assertEquals(ApplicationConstant.SEVER_ERROR, ShadowToast.getTextOfLatestToast());
 		assertEquals(0, count("gk"));
 		assertEquals("Start Download", ((Button) picker.findViewById(R.id.startbtn)).getText().toString());
 	}
@@ -131,7 +132,7 @@ public class DownloadAndTestTest {
 	private void download() throws Exception {
 		picker.findViewById(R.id.startbtn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_download).performClick();
-		TestApp.waitFor(() -> count("gk_im") == 1 && ShadowToast.getTextOfLatestToast() != null);
+		TestApp.waitForTasks();
 	}
 
 	/** Starts the test and answers every question with its first option. */

@@ -33,8 +33,9 @@ public class LaunchTest {
 		assertEquals(1, next.getIntExtra("flag", 0));
 
 		Paging guide = Robolectric.buildActivity(Paging.class, next).setup().get();
-		final Pager pager = (Pager) guide.findViewById(R.id.scrollView);
-		TestApp.waitFor(() -> pager.getPageCount() == 5);
+		Pager pager = (Pager) guide.findViewById(R.id.scrollView);
+		TestApp.waitForTasks();
+		assertEquals(5, pager.getPageCount());
 		for (int page = 1; page < 5; page++) {
 			swipeLeft(pager);
 			assertEquals(page, pager.getCurrentPage());

@@ -35,12 +35,13 @@ public class SyncTest {
 		assertEquals(ApplicationConstant.FIRST_DOWNLOAD_ALERTMSG, ((TextView) dialog.findViewById(R.id.text_sub)).getText().toString());
 		dialog.findViewById(R.id.btn_download).performClick();
 
-		final DBAdapter db = DBAdapter.getDBAdapterInstance(sync);
-		TestApp.waitFor(() -> db.resultCount("select * from gk_im where year='2001'") == 1);
+		TestApp.waitForTasks();
+		DBAdapter db = DBAdapter.getDBAdapterInstance(sync);
 		assertEquals("New questions for Year 2001 have been downloaded.", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, db.resultCount("select * from gk where year='2001'"));
 		assertEquals(1, db.resultCount("select * from gk_i where year='2001'"));
 		assertEquals(2, db.resultCount("select * from gk_id where year='2001'"));
+		assertEquals(1, db.resultCount("select * from gk_im where year='2001'"));
 		assertTrue(ApplicationUtil.fetchYearDownloadStatus(sync, "year2001"));
 	}
 }

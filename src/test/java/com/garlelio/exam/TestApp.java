@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +65,27 @@ final class TestApp {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
+	}
+
+	/**
+	 * Waits until the AsyncTasks started so far have run and delivered their results: a probe task
+	 * queued behind them on the serial executor finishes after they do. The tests wait so rather than
+	 * polling the database, which the app's adapter shares with the running tasks.
+	 */
+	static void waitForTasks() throws Exception {
+		final boolean[] done = new boolean[1];
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... params) {
+				return null;
+			}
+
+			@Override
+			protected void onPostExecute(Void result) {
+				done[0] = true;
+			}
+		}.execute();
+		waitFor(() -> done[0]);
 	}
 
 	/** Creates the activity that from started, as the system would, or gives from if none. */
