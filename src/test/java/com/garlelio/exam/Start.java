@@ -1,7 +1,6 @@
 package com.garlelio.exam;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 
@@ -27,21 +25,12 @@ public class Start {
 		print(activity);
 		for (int i = 0; i < 5; i++) {
 			ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-			Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-			if (next == null) {
+			Activity next = TestApp.follow(activity);
+			if (next == activity) {
 				break;
 			}
-			activity = Robolectric.buildActivity(startedClass(next), next).setup().get();
+			activity = next;
 			print(activity);
-		}
-	}
-
-	@SuppressWarnings("unchecked")
-	private static Class<? extends Activity> startedClass(Intent intent) {
-		try {
-			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		} catch (ClassNotFoundException e) {
-			throw new IllegalStateException(e);
 		}
 	}
 
