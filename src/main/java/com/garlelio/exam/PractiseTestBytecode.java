@@ -293,6 +293,10 @@ public class PractiseTestBytecode extends Activity  implements MobclixAdViewList
 					totalQuestion=questionText+questionImage+questionParaText+questionParaImage;
 					System.out.println("Inside else total question count is---->"+totalQuestion);
 					userslist(yearId);
+					// The question screens read the test's questions, year and total from PractiseTest.
+					PractiseTest.rs = rs;
+					PractiseTest.yearId = yearId;
+					PractiseTest.totalQuestion = totalQuestion;
 					Intent intent = new Intent(PractiseTestBytecode.this,QuestionDesc.class);
 					startActivity(intent);
 					PractiseTestBytecode.this.finish();
@@ -1515,7 +1519,7 @@ public class PractiseTestBytecode extends Activity  implements MobclixAdViewList
 												opt3_n.recycle();
 												byte[] image_opt4 = getBytes(opt4_n);
 												opt4_n.recycle();
-												byte[] image_para_t = null;
+												byte[] image_para_t = getBytes(decode_img(para_text));
 
 												byte[] image_solus = getBytes(sol);
 												sol.recycle();

@@ -291,11 +291,11 @@ public class SolutionTest extends Activity{
 					});
 				}
 
-				// On the last text question, Next is hidden when there are no image questions.
-				// Otherwise Next leads into the image section through get_solution(cc+1).
+				// On the last text question, Next is hidden when no later section has a wrong answer.
+				// Otherwise Next leads on through get_solution(cc+1), which skips empty sections.
 				if(ques.length==cc+1)
 				{
-					if(ques_m_array.isEmpty())
+					if(ques_m_array.isEmpty() && ques_array_dir.isEmpty() && ques_m_dir.isEmpty())
 					{
 						ImageButton im_next = (ImageButton)findViewById(R.id.im_next);
 						im_next.setVisibility(View.GONE);
@@ -500,9 +500,9 @@ public class SolutionTest extends Activity{
 				{
 					ImageButton im_next = (ImageButton)findViewById(R.id.im_next);
 					System.out.println("question count ends--> "+ques_m_array.size());
-					// On the last image question, Next leads on only if there is direction text.
-					// Otherwise it is hidden.
-					if(!ques_array_dir.isEmpty())
+					// On the last image question, Next leads on only if a direction section has a
+					// wrong answer. Otherwise it is hidden.
+					if(!ques_array_dir.isEmpty() || !ques_m_dir.isEmpty())
 					{
 						im_next.setOnClickListener(new OnClickListener() {
 							public void onClick(View v) {

@@ -2,9 +2,12 @@ package com.garlelio.exam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,17 +21,20 @@ import org.robolectric.shadows.ShadowToast;
 /** J16 and J17: the alternate picker's download and the background image service it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class BytecodeTest {
+	private PractiseTestBytecode picker;
+
+	/** Downloads from the alternate picker, as both its jobs begin. */
 	@Before
 	public void setUp() throws Exception {
 		TestApp.reset();
+		picker = Robolectric.buildActivity(PractiseTestBytecode.class).setup().get();
+		picker.findViewById(R.id.startbtn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_download).performClick();
+		TestApp.waitForTasks();
 	}
 
 	@Test
 	public void downloadStoresTheInlineQuestionsAndTheServiceStoresTheImages() throws Exception {
-		PractiseTestBytecode picker = Robolectric.buildActivity(PractiseTestBytecode.class).setup().get();
-		picker.findViewById(R.id.startbtn).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_download).performClick();
-		TestApp.waitForTasks();
 		DBAdapter db = DBAdapter.getDBAdapterInstance(picker);
 		assertEquals("New questions for Year 2001 have been downloaded.", ShadowToast.getTextOfLatestToast());
 		assertEquals(4, db.resultCount("select * from gk"));
@@ -47,5 +53,16 @@ public class BytecodeTest {
 		TestApp.waitFor(() -> !ApplicationConstant.questionDownloadFlagService);
 		assertEquals(4, db.resultCount("select * from hello"));
 		assertFalse(ApplicationConstant.questionDownloadFlagService);
+	}
+
+	@Test
+	public void startTestRunsTheSelectedYearsTest() throws Exception {
+		TestApp.pickYear(picker, 20);
+		picker.findViewById(R.id.startbtn).performClick();
+		Activity question = TestApp.follow(picker);
+		assertNotNull(TestApp.withText(question.getWindow().getDecorView(), "What is 15% of 240?"));
+		assertEquals("1/6", ((TextView) question.findViewById(R.id.ques_atemp)).getText().toString().trim());
+		SecondActivity result = TestApp.takeTest(question, 3, 2, 4, 4, 3, 2);
+		assertEquals("Correct Answers: 3", ((TextView) result.findViewById(R.id.text_correct)).getText().toString());
 	}
 }

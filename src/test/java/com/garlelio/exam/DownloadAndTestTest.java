@@ -92,6 +92,29 @@ public class DownloadAndTestTest {
 	}
 
 	@Test
+	public void solutionsNextGoesOnPastAnEmptySection() throws Exception {
+		TestApp.pickYear(picker, 20);
+		download();
+		// A wrong text answer, a right image answer, then wrong direction text and image answers.
+		Activity solutions = solutions(3, 2, 4, 4, 3, 2);
+		View screen = solutions.getWindow().getDecorView();
+		assertNotNull(TestApp.withText(screen, "Pick the odd one out."));
+		next(solutions);
+		assertNotNull(TestApp.withText(screen, "Who sits in the second seat?"));
+		assertNotNull(TestApp.withText(screen, "Bala"));
+		next(solutions);
+		// SolutionTest gives an image question's picture id 11 and a direction image's id 12.
+		assertNotNull(solutions.findViewById(12));
+		assertEquals(View.GONE, solutions.findViewById(R.id.im_next).getVisibility());
+
+		// Only the image and direction image answers wrong: Next leads from one to the other.
+		solutions = solutions(3, 3, 1, 2, 3, 2);
+		assertNotNull(solutions.findViewById(11));
+		next(solutions);
+		assertNotNull(solutions.findViewById(12));
+	}
+
+	@Test
 	public void offlineShowsTheMessageAndFetchesNothing() throws Exception {
 		ConnectivityManager connectivity = (ConnectivityManager) picker.getSystemService(Context.CONNECTIVITY_SERVICE);
 		for (int type = 0; type < 2; type++) {
@@ -157,6 +180,20 @@ public class DownloadAndTestTest {
 			screen = TestApp.follow(screen);
 		}
 		return (SecondActivity) screen;
+	}
+
+	/** Takes the test with the given options and opens the solutions from the result. */
+	private Activity solutions(int... options) throws Exception {
+		picker.findViewById(R.id.startbtn).performClick();
+		SecondActivity result = TestApp.takeTest(TestApp.follow(picker), options);
+		result.findViewById(R.id.sols1).performClick();
+		return TestApp.follow(result);
+	}
+
+	private static void next(Activity solutions) {
+		View next = solutions.findViewById(R.id.im_next);
+		assertEquals(View.VISIBLE, next.getVisibility());
+		next.performClick();
 	}
 
 	private int count(String table) {

@@ -2,7 +2,6 @@ package com.garlelio.exam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -54,8 +53,7 @@ public class PickerTest {
 	}
 
 	private void release(int progress) {
-		seek.setProgress(progress);
-		shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+		TestApp.pickYear(picker, progress);
 	}
 
 	private String text(int id) {

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import examserver.ExamServer;
@@ -98,6 +99,27 @@ final class TestApp {
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Releases the picker's seek bar at the given progress, as a user's drag ends. */
+	static void pickYear(Activity picker, int progress) {
+		SeekBar seek = (SeekBar) picker.findViewById(R.id.seek);
+		seek.setProgress(progress);
+		shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+	}
+
+	/**
+	 * Answers each question from the first screen on with the next of the given options (1 to 4),
+	 * taps continue under each passage, and gives the result screen.
+	 */
+	static SecondActivity takeTest(Activity screen, int... options) throws Exception {
+		int next = 0;
+		for (int step = 0; step < 20 && !(screen instanceof SecondActivity); step++) {
+			boolean question = radio(screen.getWindow().getDecorView()) != null;
+			screen.findViewById(question ? 120 + options[next++] : 121).performClick();
+			screen = follow(screen);
+		}
+		return (SecondActivity) screen;
 	}
 
 	/** The content of the popup window shown last. */
