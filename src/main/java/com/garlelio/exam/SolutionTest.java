@@ -303,6 +303,7 @@ public class SolutionTest extends Activity{
 					else{
 						System.out.println("ques length-- "+ques.length+" ques_image_m---> "+ques_m_array);
 						ImageButton im_next = (ImageButton)findViewById(R.id.im_next);
+						im_next.setVisibility(View.VISIBLE);
 						im_next.setOnClickListener(new OnClickListener() 
 						{
 							public void onClick(View v) 
@@ -504,6 +505,7 @@ public class SolutionTest extends Activity{
 					// wrong answer. Otherwise it is hidden.
 					if(!ques_array_dir.isEmpty() || !ques_m_dir.isEmpty())
 					{
+						im_next.setVisibility(View.VISIBLE);
 						im_next.setOnClickListener(new OnClickListener() {
 							public void onClick(View v) {
 								solution_activity_(pp);
@@ -747,6 +749,7 @@ public class SolutionTest extends Activity{
 					if(!ques_m_dir.isEmpty())
 					{
 						ImageButton im_next = (ImageButton)findViewById(R.id.im_next);
+						im_next.setVisibility(View.VISIBLE);
 					im_next.setOnClickListener(new OnClickListener() {
 						public void onClick(View v) {
 							solution_activity_dir(mm);

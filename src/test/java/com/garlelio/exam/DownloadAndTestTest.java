@@ -106,12 +106,22 @@ public class DownloadAndTestTest {
 		// SolutionTest gives an image question's picture id 11 and a direction image's id 12.
 		assertNotNull(solutions.findViewById(12));
 		assertEquals(View.GONE, solutions.findViewById(R.id.im_next).getVisibility());
+		// Previous from the last page shows Next again, on a section's last page of each kind.
+		solutions.findViewById(R.id.im_pre).performClick();
+		assertNotNull(TestApp.withText(screen, "Who sits in the second seat?"));
+		next(solutions);
+		assertNotNull(solutions.findViewById(12));
 
 		// Only the image and direction image answers wrong: Next leads from one to the other.
 		solutions = solutions(3, 3, 1, 2, 3, 2);
 		assertNotNull(solutions.findViewById(11));
 		next(solutions);
 		assertNotNull(solutions.findViewById(12));
+		// The image and the first direction text answers wrong, then a text and the image answers.
+		previousFromTheLastPage(solutions = solutions(3, 3, 1, 1, 3, 1));
+		assertNotNull(TestApp.withText(solutions.getWindow().getDecorView(), "Who sits in the second seat?"));
+		previousFromTheLastPage(solutions = solutions(1, 3, 1, 2, 3, 1));
+		assertNotNull(solutions.findViewById(11));
 	}
 
 	@Test
@@ -188,6 +198,18 @@ public class DownloadAndTestTest {
 		SecondActivity result = TestApp.takeTest(TestApp.follow(picker), options);
 		result.findViewById(R.id.sols1).performClick();
 		return TestApp.follow(result);
+	}
+
+	// Next to the last page, where Next is hidden, then Previous: Next shows again and leads back there.
+	private static void previousFromTheLastPage(Activity solutions) {
+		next(solutions);
+		View next = solutions.findViewById(R.id.im_next);
+		assertEquals(View.GONE, next.getVisibility());
+		View previous = solutions.findViewById(R.id.im_pre);
+		assertEquals(View.VISIBLE, previous.getVisibility());
+		previous.performClick();
+		next(solutions);
+		assertEquals(View.GONE, next.getVisibility());
 	}
 
 	private static void next(Activity solutions) {

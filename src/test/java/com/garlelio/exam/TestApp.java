@@ -3,6 +3,7 @@ package com.garlelio.exam;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import examserver.ExamServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -98,7 +100,10 @@ final class TestApp {
 		}
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+		Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+		// ParaImage reads its questions on a thread of its own while its "Loading..." dialog shows.
+		waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
+		return screen;
 	}
 
 	/** Releases the picker's seek bar at the given progress, as a user's drag ends. */
