@@ -180,7 +180,7 @@ public class PractiseTest extends Activity implements MobclixAdViewListener
 
 		btn =(Button)findViewById(R.id.startbtn);
 		btn.setTextSize((float) 18);
-		btn.setTextAppearance(context, Typeface.BOLD);
+		btn.setTypeface(btn.getTypeface(), Typeface.BOLD);
 		boolean existStatus=ApplicationUtil.fetchYearDownloadStatus(context,"year"+yearId);
 		System.out.println("year "+yearId+" exist status is------------: "+existStatus);
 		if(existStatus){
@@ -889,15 +889,15 @@ public class PractiseTest extends Activity implements MobclixAdViewListener
 				(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		// Check for network connections
-		if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED 
-				|| connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING 
+		if (connec.getNetworkInfo(0) != null && (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED 
+				|| connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING) 
 				|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING 
 				|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
 
 			// if connected with internet 
 			return true;
 
-		} else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED 
+		} else if (connec.getNetworkInfo(0) != null && connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED 
 				|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED ) {
 
 			return false;
@@ -1092,7 +1092,6 @@ public class PractiseTest extends Activity implements MobclixAdViewListener
 			// checkDevice and checkManifest throw when the device or manifest lacks GCM support.
 			// The catch below only prints, so registration is then skipped without notice.
 			GCMRegistrar.checkDevice(this);
-			GCMRegistrar.unregister(this);
 
 			GCMRegistrar.checkManifest(this);
 
@@ -1389,12 +1388,12 @@ public class PractiseTest extends Activity implements MobclixAdViewListener
 														dirStat=0;
 														// Same scheme as the text directions, against gk_dir
 														// and paragraphImageId, with the direction URL text
-														// as the key. A stored max of 0 seeds the id at 1.
+														// as the key. The id is seeded one above the stored max.
 														if(paraImageBufferList.isEmpty()){
 															System.out.println("json direction image parabufferImage is empty");
 
 															String query="SELECT max(dir_id) from gk_dir";
-															paragraphImageId=dbAdapter.selectParaIdFromDB(query,null);
+															paragraphImageId=dbAdapter.selectParaIdFromDB(query,null)+1;
 															if(paragraphImageId==0){
 																paragraphImageId=1;
 															}else{
@@ -1471,15 +1470,15 @@ public class PractiseTest extends Activity implements MobclixAdViewListener
 
 													// The list holds direction texts already stored by
 													// this activity, and both tasks share it. On the
-													// first direction question, pp_id is seeded from the
-													// largest dir_id in gk_idr, or 1 when that query
-													// gives 0. The text is then stored and added to the
+													// first direction question, pp_id is seeded one above
+													// the largest dir_id in gk_idr, so 1 when the table
+													// is empty. The text is then stored and added to the
 													// list, so the loop below finds it and takes the
 													// matching branch, not the one that increments
 													// pp_id.
 													if(paraTextBufferList.isEmpty()){
 														String query="SELECT max(dir_id) from gk_idr";
-														pp_id=dbAdapter.selectParaIdFromDB(query,null);
+														pp_id=dbAdapter.selectParaIdFromDB(query,null)+1;
 														if(pp_id==0){
 															pp_id=1;
 														}else{
@@ -1569,14 +1568,17 @@ public class PractiseTest extends Activity implements MobclixAdViewListener
 										SERVER_ERROR_FLAG=false;
 										return result;
 									}
-									// Toast needs a thread with a Looper, and this runs on the
-									// task's worker thread.
-									Looper.prepare();
-									if(mProgressDialog!=null){
-										mProgressDialog.dismiss();
-									}
-									Toast.makeText(getApplicationContext(), "There are no questions available on server.", Toast.LENGTH_SHORT).show();
-									Looper.loop();
+									// This runs on the task's worker thread, so the toast is shown on
+									// the UI thread; cancelling skips onPostExecute's success message.
+									runOnUiThread(new Runnable(){
+										public void run(){
+											if(mProgressDialog!=null){
+												mProgressDialog.dismiss();
+											}
+											Toast.makeText(getApplicationContext(), "There are no questions available on server.", Toast.LENGTH_SHORT).show();
+										}
+									});
+									cancel(false);
 									return null;
 									}catch(JSONException e1){
 										SERVER_ERROR_FLAG=true;
@@ -1880,12 +1882,13 @@ public class PractiseTest extends Activity implements MobclixAdViewListener
 													dirStat=0;
 													// Same seeding and lookup as the first task; the
 													// list and dirStat are shared with it, so a text
-													// stored there is found here too.
+													// stored there is found here too. Its id counter is
+													// not shared, so a new text's id is read from gk_dir.
 													if(paraImageBufferList.isEmpty()){
 														System.out.println("json direction image parabufferImage is empty");
 
 														String query="SELECT max(dir_id) from gk_dir";
-														paragraphImageId=dbAdapter.selectParaIdFromDB(query,null);
+														paragraphImageId=dbAdapter.selectParaIdFromDB(query,null)+1;
 														if(paragraphImageId==0){
 															paragraphImageId=1;
 														}else{
@@ -1919,7 +1922,7 @@ public class PractiseTest extends Activity implements MobclixAdViewListener
 														System.out.println("json direction image are unequal p_id====== "+paragraphImageId);
 
 														paraImageBufferList.add(para_text);
-														paragraphImageId++;
+														paragraphImageId=dbAdapter.selectParaIdFromDB("SELECT max(dir_id) from gk_dir",null)+1;
 														dbAdapter.insert_dir(paragraphImageId,image_para_t,year+"",para_text);
 														dbAdapter.insert(image_ques,image_opt1,image_opt2,image_opt3,image_opt4, ansVal,paragraphImageId,image_solus,year+"");
 														
@@ -1962,7 +1965,7 @@ public class PractiseTest extends Activity implements MobclixAdViewListener
 												// continues from its last value.
 												if(paraTextBufferList.isEmpty()){
 													String query="SELECT max(dir_id) from gk_idr";
-													pp_id=dbAdapter.selectParaIdFromDB(query,null);
+													pp_id=dbAdapter.selectParaIdFromDB(query,null)+1;
 													if(pp_id==0){
 														pp_id=1;
 													}else{

@@ -151,7 +151,7 @@ public class PractiseTestBytecode extends Activity  implements MobclixAdViewList
 		}
 		btn = (Button)findViewById(R.id.startbtn); 
 		btn.setTextSize(18);
-		btn.setTextAppearance(context, Typeface.BOLD);
+		btn.setTypeface(btn.getTypeface(), Typeface.BOLD);
 		boolean existStatus = ApplicationUtil.fetchYearDownloadStatus(context, "year"+yearId);
 		System.out.println("year "+yearId+" exist status is------------: "+existStatus);
 		if(existStatus)
@@ -1026,15 +1026,15 @@ public class PractiseTestBytecode extends Activity  implements MobclixAdViewList
 		boolean returnValue = false;
 		ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-		if ( connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-				connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
+		if ( connec.getNetworkInfo(0) != null && (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
+				connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING) ||
 				connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
 				connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED )
 		{
 			returnValue = true;
 
 		}
-		else if ( connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
+		else if ( connec.getNetworkInfo(0) != null && connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
 				connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED  )
 		{
 		}
@@ -1244,7 +1244,6 @@ public class PractiseTestBytecode extends Activity  implements MobclixAdViewList
 		try
 		{
 		GCMRegistrar.checkDevice(this);
-		GCMRegistrar.unregister(this);
 		GCMRegistrar.checkManifest(this);
 		
 		if (GCMRegistrar.isRegistered(this)) 
@@ -1306,6 +1305,7 @@ public class PractiseTestBytecode extends Activity  implements MobclixAdViewList
 		protected void onPreExecute()
 		{
 			super.onPreExecute();
+			current = 0;
 			mProgressDialog = new ProgressDialog(PractiseTestBytecode.this);
 			mProgressDialog.setCancelable(false);
 			mProgressDialog.setMessage("Please wait while app is syncing with server.");
@@ -1522,7 +1522,10 @@ public class PractiseTestBytecode extends Activity  implements MobclixAdViewList
 												byte[] image_para_t = getBytes(decode_img(para_text));
 
 												byte[] image_solus = getBytes(sol);
-												sol.recycle();
+												if(sol!=null)
+												{
+													sol.recycle();
+												}
 
 												System.out.println("direction image paraText is------> "+para_text);
 												dirStat=0;
@@ -1541,7 +1544,7 @@ public class PractiseTestBytecode extends Activity  implements MobclixAdViewList
 													else
 													{
 														String query1="SELECT max(dir_id) from gk_dir";
-														p_id=dbAdapter.selectParaIdFromDB(query1, null);
+														p_id=dbAdapter.selectParaIdFromDB(query1, null)+1;
 														if(p_id==0)
 														{
 															p_id=1;
@@ -1595,7 +1598,10 @@ public class PractiseTestBytecode extends Activity  implements MobclixAdViewList
 												opt4_n.recycle();
 
 												byte[] image_sols = getBytes(sol);
-												sol.recycle();
+												if(sol!=null)
+												{
+													sol.recycle();
+												}
 												dbAdapter.insert_i(image_ques,image_opt1,image_opt2,image_opt3,image_opt4,ansVal,image_sols,year+"");
 											}
 										}
@@ -1624,7 +1630,7 @@ public class PractiseTestBytecode extends Activity  implements MobclixAdViewList
 											if(paraTextBufferList.isEmpty())
 											{
 												String query1="SELECT max(dir_id) from gk_idr";
-												pp_id=dbAdapter.selectParaIdFromDB(query1, null);
+												pp_id=dbAdapter.selectParaIdFromDB(query1, null)+1;
 
 												if(pp_id==0)
 												{
@@ -1747,19 +1753,26 @@ public class PractiseTestBytecode extends Activity  implements MobclixAdViewList
 							{
 								ApplicationConstant.questionDownloadFlagScreen = false;
 
-								Looper.prepare();
-								if(mProgressDialog!=null)
+								runOnUiThread(new Runnable()
 								{
-									mProgressDialog.dismiss();
-								}
-								
-								Toast.makeText(getApplicationContext(),"There are no questions available on server.", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+									public void run()
+									{
+										if(mProgressDialog!=null)
+										{
+											mProgressDialog.dismiss();
+										}
+										
+										Toast.makeText(getApplicationContext(),"There are no questions available on server.", Toast.LENGTH_SHORT).show();
+									}
+								});
+								cancel(false);
+								return null;
 							}
 						}
 						catch (JSONException e) 
 						{
 							ApplicationConstant.questionDownloadFlagScreen = false;
+							SERVER_ERROR_FLAG = true;
 							System.out.println("Inside catch Exception JSON");
 
 							BugSenseHandler.log("Exception in PracticeTest screen Oncreate() ",e);
@@ -1767,6 +1780,7 @@ public class PractiseTestBytecode extends Activity  implements MobclixAdViewList
 						catch (ParseException e1) 
 						{
 							ApplicationConstant.questionDownloadFlagScreen = false;
+							SERVER_ERROR_FLAG = true;
 							e1.printStackTrace();
 							BugSenseHandler.log("Exception in PracticeTest screen Oncreate() ",e1);
 						}
@@ -1787,12 +1801,11 @@ public class PractiseTestBytecode extends Activity  implements MobclixAdViewList
 					System.out.println("server error result null 2 else block");
 					BugSenseHandler.log("Exception in PracticeTest screen Oncreate() ",ex);
 					ex.printStackTrace();
-					Looper.prepare();
 					if(mProgressDialog!=null)
 					{
 						mProgressDialog.dismiss();
 					}
-					Looper.loop();
+					return null;
 				}
 				try
 				{
@@ -1839,8 +1852,7 @@ public class PractiseTestBytecode extends Activity  implements MobclixAdViewList
 				System.out.println("server error result null");
 				Toast.makeText(PractiseTestBytecode.this,ApplicationConstant.SEVER_ERROR, Toast.LENGTH_SHORT).show();
 			}
-			ApplicationUtil.fetchYearDownloadStatus(context, "year"+year);
-			boolean existStatus = true;
+			boolean existStatus = ApplicationUtil.fetchYearDownloadStatus(context, "year"+year);
 			System.out.println("year " + year + " exist status is------------: " + existStatus);
 			if(existStatus)
 			{

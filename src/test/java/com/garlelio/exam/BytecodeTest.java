@@ -56,6 +56,17 @@ public class BytecodeTest {
 	}
 
 	@Test
+	public void failedSecondDownloadOnWifiShowsTheServerError() throws Exception {
+		DownloadAndTestTest.wifiOnly(picker);
+		ApplicationConstant.URLTESt += ".missing";
+		TestApp.pickYear(picker, 37);
+		picker.findViewById(R.id.startbtn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_download).performClick();
+		TestApp.waitForTasks();
+		assertEquals(ApplicationConstant.SEVER_ERROR, ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void startTestRunsTheSelectedYearsTest() throws Exception {
 		TestApp.pickYear(picker, 20);
 		picker.findViewById(R.id.startbtn).performClick();

@@ -1,6 +1,7 @@
 package com.garlelio.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -138,6 +139,33 @@ public class DownloadAndTestTest {
 	}
 
 	@Test
+	public void wifiOnlyDeviceOffersTheDownload() throws Exception {
+		wifiOnly(picker);
+		picker.findViewById(R.id.startbtn).performClick();
+		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_download));
+	}
+
+	@Test
+	public void yearWithNoQuestionsSaysSoAndStaysToDownload() throws Exception {
+		TestApp.pickYear(picker, 37);
+		download();
+		assertEquals("There are no questions available on server.", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, ShadowToast.shownToastCount());
+		assertEquals("Start Download", ((Button) picker.findViewById(R.id.startbtn)).getText().toString());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void secondYearsDirectionsGetIdsOfTheirOwn() throws Exception {
+		download();
+		picker = Robolectric.buildActivity(PractiseTest.class).setup().get();
+		TestApp.pickYear(picker, 20);
+		download();
+		assertEquals(2, db.resultCount("select distinct dir_id from gk_idr"));
+		assertEquals(2, db.resultCount("select distinct dir_id from gk_dir"));
+	}
+
+	@Test
 	public void serverErrorShowsTheServerErrorToast() throws Exception {
 		ApplicationConstant.URL += ".missing";
 		ApplicationConstant.URL1 += ".missing";
@@ -160,6 +188,14 @@ public class DownloadAndTestTest {
 		quit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(TestApp.follow(question) instanceof PractiseTest);
 		assertTrue(question.isFinishing());
+	}
+
+	/** A device with no mobile radio, on wifi. */
+	static void wifiOnly(Activity screen) {
+		ConnectivityManager connectivity = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 	}
 
 	private void download() throws Exception {

@@ -34,7 +34,6 @@ public class PushTest {
 	@Test
 	public void gcmKeyOtherThanOneRegisters() {
 		Robolectric.buildActivity(PractiseTest.class).setup();
-		assertEquals(GCMRegistrar.UNREGISTER, shadowOf(app).getNextStartedService().getAction());
 		Intent register = shadowOf(app).getNextStartedService();
 		assertEquals(GCMRegistrar.REGISTER, register.getAction());
 		assertEquals(ApplicationConstant.GCM_PROJECT_ID, register.getStringExtra("sender"));
@@ -46,7 +45,6 @@ public class PushTest {
 		set("gcm_key", "1");
 		set("regdate", "2020-01-01");
 		Robolectric.buildActivity(PractiseTest.class).setup();
-		assertEquals(GCMRegistrar.UNREGISTER, shadowOf(app).getNextStartedService().getAction());
 		assertEquals(GCMRegistrar.UNREGISTER, shadowOf(app).getNextStartedService().getAction());
 		assertEquals(GCMRegistrar.REGISTER, shadowOf(app).getNextStartedService().getAction());
 		assertEquals("0", db.selectRecordsFromDBListt("select value from configuration where key='regdate'", null).get(0).get(0));
