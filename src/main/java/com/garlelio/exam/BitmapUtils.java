@@ -28,9 +28,9 @@ public class BitmapUtils
 		if ((width > maxWidth) || (height > maxHeight))
 		{
 			resize = true;
-			// Width is fitted only for a landscape image that is too wide. Otherwise height is
-			// fitted: 500x300 into 600x200 gives ratio 0.667 and 333x200.
-			if ((width > height) && (width > maxWidth))
+			// The side that must shrink more is fitted: 500x300 into 600x200 fits the height,
+			// with ratio 0.667, and gives 333x200.
+			if ((float) maxWidth / width < (float) maxHeight / height)
 			{
 				float ratio = (float) maxWidth / width;
 				// The cast truncates: 800x600 into 400x400 gives ratio 0.5 and 400x300.

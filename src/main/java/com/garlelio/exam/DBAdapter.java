@@ -225,6 +225,8 @@ public class DBAdapter extends SQLiteOpenHelper
 	{
 		openDataBase();
 		Cursor val = myDataBase.query(tableName, tableColumns, whereClase, whereArgs, groupBy, having, orderBy);
+		// Reads the rows into the cursor's window, so they can still be read once it is closed.
+		val.getCount();
 		close();
 		return val;
 	}
@@ -336,8 +338,9 @@ public class DBAdapter extends SQLiteOpenHelper
 	public synchronized boolean updateRecordInDB(String tableName, ContentValues initialValues, String whereClause, String[] whereArgs)
 	{
 		openDataBase();
-		System.out.println("update records in DBcalled---: "+ myDataBase.update(tableName, initialValues, whereClause, whereArgs));
-		boolean val = myDataBase.update(tableName, initialValues, whereClause, whereArgs) > 0;
+		int count = myDataBase.update(tableName, initialValues, whereClause, whereArgs);
+		System.out.println("update records in DBcalled---: "+ count);
+		boolean val = count > 0;
 		close();
 		return val;
 	}
@@ -364,6 +367,8 @@ public class DBAdapter extends SQLiteOpenHelper
 	{
 		openDataBase();
 		Cursor val = myDataBase.rawQuery(query, selectionArgs);
+		// Reads the rows into the cursor's window, so they can still be read once it is closed.
+		val.getCount();
 		close();
 		return val;
 	}

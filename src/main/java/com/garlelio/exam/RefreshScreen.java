@@ -453,7 +453,7 @@ public class RefreshScreen extends Activity {
 													if(paraImageBufferList.isEmpty()){
 														System.out.println("json direction image parabufferImage is empty");
 														String query = "SELECT max(dir_id) from gk_dir";
-														p_id = dbAdapter.selectParaIdFromDB(query,null);
+														p_id = dbAdapter.selectParaIdFromDB(query,null) + 1;
 														if(p_id == 0){
 															p_id = 1;
 														}else{
@@ -515,7 +515,7 @@ public class RefreshScreen extends Activity {
 												if (paraTextBufferList.isEmpty()) {
 
 													String query1 = "SELECT max(dir_id) from gk_idr";
-													pp_id = dbAdapter.selectParaIdFromDB(query1,null);
+													pp_id = dbAdapter.selectParaIdFromDB(query1,null) + 1;
 													if (pp_id == 0) {
 														pp_id = 1;
 
@@ -650,6 +650,12 @@ public class RefreshScreen extends Activity {
 
 										}
 									}
+								} else {
+									// No questions for this year: nothing is stored or reported as downloaded.
+									if (mProgressDialog1 != null) {
+										mProgressDialog1.dismiss();
+									}
+									cancel(false);
 								}
 							} else {
 								Looper.prepare();
@@ -678,12 +684,13 @@ public class RefreshScreen extends Activity {
 					return null;
 				} catch (Exception e) {
 					e.printStackTrace();
-
+					SERVER_ERROR_FLAG = true;
 					BugSenseHandler.log("Exception in Refresh  screen Oncreate() ", e);
 				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				SERVER_ERROR_FLAG = true;
 				BugSenseHandler.log("Exception in Refresh  screen Oncreate() ", e);
 			}
 
@@ -943,7 +950,7 @@ public class RefreshScreen extends Activity {
 												if(paraImageBufferList.isEmpty()){
 													System.out.println("json direction image parabufferImage is empty");
 													String query = "SELECT max(dir_id) from gk_dir";
-													p_id = dbAdapter.selectParaIdFromDB(query,null);
+													p_id = dbAdapter.selectParaIdFromDB(query,null) + 1;
 													if(p_id == 0){
 														p_id = 1;
 													}else{
@@ -970,7 +977,7 @@ public class RefreshScreen extends Activity {
 													System.out.println("json direction image are unequal p_id====== "+p_id+" and direction is--->"+para_text);
 													System.out.println("direction image unequal question to insert is----> "+ques);
 													paraImageBufferList.add(para_text);
-													p_id += 1;
+													p_id = dbAdapter.selectParaIdFromDB("SELECT max(dir_id) from gk_dir",null) + 1;
 													dbAdapter.insert_dir(p_id, image_para_t, year, para_text);
 													dbAdapter.insert(image_ques, image_opt1, image_opt2,image_opt3, image_opt4, ansVal,p_id, image_solus, year);
 												}
@@ -1005,7 +1012,7 @@ public class RefreshScreen extends Activity {
 											if (paraTextBufferList.isEmpty()) {
 
 												String query1 = "SELECT max(dir_id) from gk_idr";
-												pp_id = dbAdapter.selectParaIdFromDB(query1,null);
+												pp_id = dbAdapter.selectParaIdFromDB(query1,null) + 1;
 												if (pp_id == 0) {
 													pp_id = 1;
 
@@ -1191,6 +1198,7 @@ public class RefreshScreen extends Activity {
 			e2.printStackTrace();
 
 			BugSenseHandler.log("Exception in Refresh  screen Oncreate() ", e2);
+			return null;
 		}
 
 		try {
@@ -1247,13 +1255,13 @@ public class RefreshScreen extends Activity {
 
 		ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-		if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-				|| connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
+		if (connec.getNetworkInfo(0) != null && (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
+				|| connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING)
 				|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
 				|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
 			return true;
 
-		} else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
+		} else if (connec.getNetworkInfo(0) != null && connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
 				|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
 
 			return false;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 
 import org.junit.Before;
@@ -36,6 +37,8 @@ public class HelpersTest {
 		assertEquals(Arrays.asList(400, 300), Arrays.asList(wide.getWidth(), wide.getHeight()));
 		Bitmap tall = BitmapUtils.resizeBitmap(Bitmap.createBitmap(500, 300, Bitmap.Config.ARGB_8888), 600, 200);
 		assertEquals(Arrays.asList(333, 200), Arrays.asList(tall.getWidth(), tall.getHeight()));
+		Bitmap tooWide = BitmapUtils.resizeBitmap(Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888), 200, 500);
+		assertEquals(Arrays.asList(200, 266), Arrays.asList(tooWide.getWidth(), tooWide.getHeight()));
 		Bitmap small = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
 		assertSame(small, BitmapUtils.resizeBitmap(small, 400, 400));
 	}
@@ -68,5 +71,16 @@ public class HelpersTest {
 		assertEquals(1, db.resultCount("select * from gk_idr"));
 		assertEquals(Arrays.asList(Arrays.asList("passage two")), db.selectRecordsFromDBListp("select dir_text from gk_idr", null));
 		assertEquals(Arrays.asList(0, 0), db.selectRecordsFromDBLists("select vibrate, solution from setting", null));
+	}
+
+	@Test
+	public void selectedCursorsCanBeRead() {
+		db.insert_idr(1, "passage one", "2000");
+		Cursor raw = db.selectRecordsFromDB("select dir_text from gk_idr", null);
+		assertTrue(raw.moveToFirst());
+		assertEquals("passage one", raw.getString(0));
+		Cursor table = db.selectRecordsFromDB("gk_idr", new String[] {"year"}, "dir_id=?", new String[] {"1"}, null, null, null);
+		assertTrue(table.moveToFirst());
+		assertEquals("2000", table.getString(0));
 	}
 }

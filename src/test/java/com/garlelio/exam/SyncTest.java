@@ -1,6 +1,8 @@
 package com.garlelio.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -43,5 +45,48 @@ public class SyncTest {
 		assertEquals(2, db.resultCount("select * from gk_id where year='2001'"));
 		assertEquals(1, db.resultCount("select * from gk_im where year='2001'"));
 		assertTrue(ApplicationUtil.fetchYearDownloadStatus(sync, "year2001"));
+	}
+
+	@Test
+	public void wifiOnlyDeviceOffersTheDownload() {
+		RefreshScreen sync = Robolectric.buildActivity(RefreshScreen.class).setup().get();
+		DownloadAndTestTest.wifiOnly(sync);
+		ListView years = (ListView) sync.findViewById(R.id.listsubject);
+		years.getAdapter().getView(1, null, years).performClick();
+		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_download));
+	}
+
+	@Test
+	public void serverErrorShowsTheServerErrorToast() throws Exception {
+		ApplicationConstant.URL += ".missing";
+		ApplicationConstant.URL1 += ".missing";
+		RefreshScreen sync = sync(1);
+		assertEquals(ApplicationConstant.SEVER_ERROR, ShadowToast.getTextOfLatestToast());
+		assertFalse(ApplicationUtil.fetchYearDownloadStatus(sync, "year2001"));
+	}
+
+	@Test
+	public void yearWithNoQuestionsIsNotMarked() throws Exception {
+		RefreshScreen sync = sync(2);
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
+		assertFalse(ApplicationUtil.fetchYearDownloadStatus(sync, "year2002"));
+	}
+
+	@Test
+	public void secondYearsDirectionsGetIdsOfTheirOwn() throws Exception {
+		sync(0);
+		DBAdapter db = DBAdapter.getDBAdapterInstance(sync(1));
+		assertEquals(2, db.resultCount("select distinct dir_id from gk_idr"));
+		assertEquals(2, db.resultCount("select distinct dir_id from gk_dir"));
+	}
+
+	/** Opens Sync and downloads the year at the given row. */
+	private static RefreshScreen sync(int row) throws Exception {
+		RefreshScreen sync = Robolectric.buildActivity(RefreshScreen.class).setup().get();
+		ListView years = (ListView) sync.findViewById(R.id.listsubject);
+		years.getAdapter().getView(row, null, years).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_download).performClick();
+		TestApp.waitForTasks();
+		return sync;
 	}
 }
