@@ -226,8 +226,8 @@ final	Object[] pp_ ;
 	}
 	pp_solus = DBAdapter.list_s;
 	// One entry per paragraph, in the same order as para_p, so p_qu_count.get(flag) is the
-	// question count of paragraph flag. ques_c is the size of this paragraph's result set.
-	pp_cou.add(ques_c);
+	// question count of paragraph flag: the size of this paragraph's result set.
+	pp_cou.add(stringList_q.size());
 	System.out.println("Para-ques- "+pp_question1);
 	
 	
@@ -253,20 +253,26 @@ final	Object[] pp_ ;
 	answer_list = DBAdapter.list_ans_p;
 	
 	ia = res.toArray();
-	long crono_v = getIntent().getLongExtra("chrono_val",00000000);
+	long crono_v = getIntent().getLongExtra("chrono_val",SystemClock.elapsedRealtime());
 	// A Chronometer shows elapsed realtime minus its base, so the time carried in keeps running
-	// across screens. Without the extra the base is 0 and the display shows time since boot.
+	// across screens. Without the extra the timer starts now.
 	chrono.setBase(crono_v);
 
 	ques_attempt = getIntent().getIntExtra("ques_attempt",0);
 	chrono.start();
 	System.out.println("paradesc ques_attempt"+ques_attempt);
-	// A nonzero paraFlag resumes at the paragraph index carried in the flag extra. Otherwise the
-	// screen starts at paragraph 0.
+	// A nonzero paraFlag resumes at the paragraph index carried in the flag extra, at that
+	// paragraph's first question, which follows the questions of the paragraphs before it.
+	// Otherwise the screen starts at paragraph 0.
 	if(getIntent().getExtras().getInt("paraFlag")!=0)
 	{
 		System.out.println("get Intent not null"+flag);
 		flag = getIntent().getIntExtra("flag",0);
+		for (int p = 0; p < flag && p < p_qu_count.size(); p++) {
+			x = x + p_qu_count.get(p);
+		}
+		m = x;
+		count = x * 5;
 		
 	
 		

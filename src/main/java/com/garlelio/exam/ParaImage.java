@@ -225,6 +225,13 @@ public class ParaImage extends Activity implements MobclixAdViewListener {
 				// Shows the paragraph at flag. When flag is already past the last paragraph,
 				// including when none were found, it goes straight to the summary screen.
 				if (flag < para_p.length) {
+					// A resumed paragraph starts at its first question, which follows the
+					// questions of the paragraphs before it.
+					for (int p = 0; p < flag; p++) {
+						x = x + pp_cou.get(p);
+					}
+					m = x;
+					count = x * 5;
 					System.out.println("Flag--> " + flag);
 					System.out.println("para_p length---> " + para_p.length);
 					if (progressDialog != null)
@@ -277,8 +284,8 @@ public class ParaImage extends Activity implements MobclixAdViewListener {
 			ApplicationConstant.paraImageQuestionAttempt = ques_attempt;
 		}
 		// The base comes from the previous screen, so the shown time keeps counting across
-		// screens. With no extra the base is 0.
-		long crono_v = getIntent().getLongExtra("chrono_val", 0);
+		// screens. With no extra the timer starts now.
+		long crono_v = getIntent().getLongExtra("chrono_val", SystemClock.elapsedRealtime());
 		chrono.setBase(crono_v); // setting the chrono retrieved from the
 		// previous activity.
 		right = getIntent().getIntExtra("right", 0);
@@ -381,7 +388,7 @@ public class ParaImage extends Activity implements MobclixAdViewListener {
 
 		para_solu = DBAdapter.list_solus_image;
 		list_answer = DBAdapter.list_ans;
-		crono_v = getIntent().getLongExtra("chrono_val", 0);
+		crono_v = getIntent().getLongExtra("chrono_val", crono_v);
 		chrono.setBase(crono_v);
 
 		ques_attempt = getIntent().getIntExtra("ques_attempt", 0);
@@ -519,9 +526,8 @@ public class ParaImage extends Activity implements MobclixAdViewListener {
 							+ stringList.size());
 
 				}
-				// ques_c is the row count of this paragraph's question query. It is stored once
-				// per paragraph id.
-				pp_cou.add(ques_c);
+				// The row count of this paragraph's question query, stored once per paragraph id.
+				pp_cou.add(stringList.size());
 
 			}
 
@@ -757,7 +763,7 @@ public class ParaImage extends Activity implements MobclixAdViewListener {
 				// with screen height.
 				if (height < 300) {
 					layoutParams_s.setMargins(0, 0, 0, 20);
-				} else if ((height > 300) && (height < 480)) {
+				} else if ((height >= 300) && (height < 480)) {
 					layoutParams_s.setMargins(0, 0, 0, 40);
 				} else {
 					layoutParams_s.setMargins(0, 0, 0, 130);

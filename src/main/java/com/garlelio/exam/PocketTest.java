@@ -84,6 +84,13 @@ public class PocketTest extends Activity
 	    super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash before the second is up opens no further screen.
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * Recurses into the children before removeAllViews, so every child is visited while it is
 	 * still attached.

@@ -234,7 +234,7 @@ public class QuestionImage extends Activity implements MobclixAdViewListener{
 			x = this.getIntent().getExtras().getInt("x");
 			m = this.getIntent().getExtras().getInt("m");
 			count = this.getIntent().getExtras().getInt("count");
-			crono_v = this.getIntent().getLongExtra("chrono_val", 0); 
+			crono_v = this.getIntent().getLongExtra("chrono_val", SystemClock.elapsedRealtime()); 
 			ques_attempt = this.getIntent().getIntExtra("ques_attempt", 0);
 			systemElapsedTime = this.getIntent().getLongExtra("systemElaspsedTime", 0);
 			remainingFlag=this.getIntent().getExtras().getBoolean("remainingflag");
@@ -252,7 +252,6 @@ public class QuestionImage extends Activity implements MobclixAdViewListener{
 		// the result screen.
 		if(paraItems.length > (count + 4))
 		{
-			ApplicationConstant.questionTestModeCount++;
 			ques_attempt++;
 			showQuestion(x, count, m);
 		}else if(ApplicationConstant.quesDirectionTextCount>0) 

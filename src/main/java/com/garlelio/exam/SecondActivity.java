@@ -139,9 +139,8 @@ public class SecondActivity extends  Activity implements MobclixAdViewListener{
 		     		
 		      System.out.println("elapsed time--------> "+resultTime);
 		      
-		     // The modulo by 3600000 drops whole hours, so 3725000 (1 h 2 min 5 s) also yields 2
-		     // minutes.
-		     minutes= (resultTime%3600000)/60000;
+		     // Whole hours count as minutes, so 3725000 (1 h 2 min 5 s) yields 62 minutes.
+		     minutes= resultTime/60000;
 		     seconds= ((resultTime%3600000)%60000)/1000;
 		     
 		     System.out.println("Time taken in test is-----> "+minutes);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -123,6 +124,20 @@ public class DownloadAndTestTest {
 		assertNotNull(TestApp.withText(solutions.getWindow().getDecorView(), "Who sits in the second seat?"));
 		previousFromTheLastPage(solutions = solutions(1, 3, 1, 2, 3, 1));
 		assertNotNull(solutions.findViewById(11));
+	}
+
+	@Test
+	public void passageWithNoQuestionsLeadsOnToTheResult() throws Exception {
+		// Year 2003 as stored: a question, then two passages of which only the first has one.
+		question("gk", 0);
+		db.insert_idr(1, "Passage A", "2003");
+		db.insert_idr(2, "Passage B", "2003");
+		question("gk_id", 1);
+		ApplicationUtil.updateYearDownloadStatus(picker, 0, "year2003");
+		TestApp.pickYear(picker, 54);
+		picker.findViewById(R.id.startbtn).performClick();
+		SecondActivity result = TestApp.takeTest(TestApp.follow(picker), 2, 2);
+		assertEquals("Correct Answers: 2", text(result, R.id.text_correct));
 	}
 
 	@Test
@@ -252,6 +267,20 @@ public class DownloadAndTestTest {
 		View next = solutions.findViewById(R.id.im_next);
 		assertEquals(View.VISIBLE, next.getVisibility());
 		next.performClick();
+	}
+
+	/** Stores a 2003 question whose right answer is option 2, under the given passage if not 0. */
+	private void question(String table, int passage) {
+		ContentValues values = new ContentValues();
+		for (String column : new String[] {"question", "op1", "op2", "op3", "op4", "solution", "answertext"}) {
+			values.put(column, column + passage);
+		}
+		values.put("answer", "2");
+		values.put("year", "2003");
+		if (passage != 0) {
+			values.put("para_text_id", passage);
+		}
+		db.insertRecordsInDB(table, null, values);
 	}
 
 	private int count(String table) {
