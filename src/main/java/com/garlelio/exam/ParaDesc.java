@@ -495,7 +495,7 @@ final	Object[] pp_ ;
 			System.out.println("The paraid value is- "+paraid );
 			para_desc =   (CharSequence) para_p[flag]; 
 			System.out.println("The para_p val is- "+para_desc);
-			tv_para.setText((CharSequence) para_p[flag] + "\n\n\n\n\n\n");
+			tv_para.setText(para_p[flag] + "\n\n\n\n\n\n");
 			Button continue_btn = new Button(this);
 			continue_btn.setTextColor(Color.WHITE);
 			continue_btn.setBackgroundDrawable(getResources().getDrawable(
@@ -670,7 +670,7 @@ final	Object[] pp_ ;
 						if(k==0){
 							
 						ques_val = (CharSequence) ia[j];
-						tv1.setText((CharSequence) ia[j] + "\n");
+						tv1.setText(ia[j] + "\n");
 						
 						}
 						tv1.setOnLongClickListener(new OnLongClickListener() {

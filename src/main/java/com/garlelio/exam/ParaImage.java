@@ -634,7 +634,7 @@ public class ParaImage extends Activity implements MobclixAdViewListener {
 						+ String.valueOf(pp_cou.get(flag)));
 				// Number of questions in the current paragraph. getQuestion compares h against it
 				// to know when the paragraph is done.
-				count_ = (Integer) pp_cou.get(flag);
+				count_ = pp_cou.get(flag);
 				System.out.println("The para_ques_count val is- " + pp_cou.get(flag));
 				System.out.println("x value is--->  " + x);
 				System.out.println("count value is--->  " + count);
@@ -900,10 +900,10 @@ public class ParaImage extends Activity implements MobclixAdViewListener {
 							} else {
 								// The three static lists get one entry each per wrong answer, so
 								// the same index in each refers to the same question.
-								solution_array.add((byte[]) para_solu.get(m));
-								wrong_array.add((byte[]) para_q.get(count
+								solution_array.add(para_solu.get(m));
+								wrong_array.add(para_q.get(count
 										+ thisanswer));
-								question_array.add((byte[]) para_q.get(count));
+								question_array.add(para_q.get(count));
 								wrong++;
 							}
 							newActivity();
@@ -991,7 +991,7 @@ public class ParaImage extends Activity implements MobclixAdViewListener {
 		System.out.println("count value is new--->  " + count);
 		System.out.println("m value is new--->  " + m);
 		System.out.println("The flag val is- " + flag);
-		getQuestion(x, count, m, (Object) pp_cou.get(flag));
+		getQuestion(x, count, m, pp_cou.get(flag));
 	}
 
 	protected void popup_ques(CharSequence p_desc) {

@@ -1058,7 +1058,7 @@ public class PractiseTest extends Activity implements MobclixAdViewListener
 		}            
 		BufferedHttpEntity bufHttpEntity;
 
-		HttpEntity entity = (HttpEntity)response.getEntity();
+		HttpEntity entity = response.getEntity();
 
 		try {
 			System.out.println("inside bufHttpEntity entity");

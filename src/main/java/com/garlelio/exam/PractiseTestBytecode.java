@@ -1183,7 +1183,7 @@ public class PractiseTestBytecode extends Activity  implements MobclixAdViewList
 		HttpResponse	response;
 		try
 		{
-			response = (HttpResponse) client.execute(httpRequest);
+			response = client.execute(httpRequest);
 			System.out.println("response is----> "+response.getStatusLine().getStatusCode()+" "+"String "+response.toString());
 		}
 
@@ -1328,7 +1328,6 @@ public class PractiseTestBytecode extends Activity  implements MobclixAdViewList
 					{
 						throw new IOException("Not an HTTP connection");
 					}
-					conn=(HttpURLConnection)conn;
 
 					httpConn = (HttpURLConnection) conn;
 					httpConn.setAllowUserInteraction(false);

@@ -923,11 +923,11 @@ public class QuestionDesc extends Activity implements MobclixAdViewListener {
 					tv1.setTypeface(Typeface.SANS_SERIF);
 
 					i = m + 1;
-					tv1.setText("" + (CharSequence) questionItems[j] + "\n");
+					tv1.setText(questionItems[j] + "\n");
 
 					System.out
 							.println("The question is - "
-									+ (CharSequence) questionItems[j]);
+									+ questionItems[j]);
 
 					System.out.println("question length is----> "
 							+ tv1.getMeasuredHeight());
@@ -956,7 +956,7 @@ public class QuestionDesc extends Activity implements MobclixAdViewListener {
 				rdbtn.setText((CharSequence) questionItems[j + 1]);
 				rdbtn.setTypeface(Typeface.SANS_SERIF);
 				System.out.println("The options are--> "
-						+ (CharSequence) questionItems[j + 1]);
+						+ questionItems[j + 1]);
 				rdbtn.setTextColor(Color.BLACK);
 				rg.addView(rdbtn);
 				// Each pass replaces the previous listener, so only one listener is active for the

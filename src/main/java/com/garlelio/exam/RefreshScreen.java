@@ -230,7 +230,6 @@ public class RefreshScreen extends Activity {
 					throw new IOException("Not an HTTP connection");
 
 				try {
-					conn = (HttpURLConnection) conn;
 					httpConn = (HttpURLConnection) conn;
 					httpConn.setAllowUserInteraction(false);
 					httpConn.setInstanceFollowRedirects(true);
@@ -777,7 +776,6 @@ public class RefreshScreen extends Activity {
 					throw new IOException("Not an HTTP connection");
 
 				try {
-					conn = (HttpURLConnection) conn;
 					httpConn = (HttpURLConnection) conn;
 					httpConn.setAllowUserInteraction(false);
 					httpConn.setInstanceFollowRedirects(true);
@@ -1212,7 +1210,7 @@ public class RefreshScreen extends Activity {
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpResponse response = null;
 		try {
-			response = (HttpResponse) httpclient.execute(httpRequest);
+			response = httpclient.execute(httpRequest);
 		} catch (ClientProtocolException e1)
 		{
 			e1.printStackTrace();
