@@ -54,7 +54,7 @@ public class BGImageService extends Service {
 		DBAdapter dbAdapter = DBAdapter.getDBAdapterInstanceNew(this);
 		for (int i = 0; i < result.length(); i++) {
 			ContentValues values = new ContentValues();
-			values.put("imgdata", Base64.decode(result.getJSONObject(i).getString("imgdata"), 0));
+			values.put("imgdata", Base64.decode(result.getJSONObject(i).getString("imgdata"), Base64.DEFAULT));
 			dbAdapter.insertRecordsInDB("hello", null, values);
 		}
 	}

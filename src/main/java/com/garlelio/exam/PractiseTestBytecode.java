@@ -630,7 +630,7 @@ public class PractiseTestBytecode extends Activity  implements MobclixAdViewList
 							try {
 								/* decoding the base64 data */
 								
-								byte[] imgg = Base64.decode(imgData, 0);
+								byte[] imgg = Base64.decode(imgData, Base64.DEFAULT);
 
 								/* create a bitmap from Base64 value */
 								Bitmap bmimage = BitmapFactory.decodeStream(new ByteArrayInputStream(imgg));
@@ -1465,34 +1465,34 @@ public class PractiseTestBytecode extends Activity  implements MobclixAdViewList
 									int _type= json_data.getInt("img_id");
 									if(_type==1)
 									{
-										byte[] baseQues = Base64.decode(ques, 0);
+										byte[] baseQues = Base64.decode(ques, Base64.DEFAULT);
 
 										ByteArrayInputStream QuesimageStream = new ByteArrayInputStream(baseQues);
 										System.out.println("base ques is---> "+baseQues+"QuesimageStream---> "+QuesimageStream);
 
 										Bitmap ques_n = BitmapFactory.decodeStream(QuesimageStream);
 
-										byte[] baseOp1 = Base64.decode(opt1, 0);
+										byte[] baseOp1 = Base64.decode(opt1, Base64.DEFAULT);
 										ByteArrayInputStream Op1imageStream = new ByteArrayInputStream(baseOp1);
 										baseOp1 = null;
 										Bitmap opt1_n = BitmapFactory.decodeStream(Op1imageStream);
 
-										byte[] baseOp2 = Base64.decode(opt2, 0);
+										byte[] baseOp2 = Base64.decode(opt2, Base64.DEFAULT);
 										ByteArrayInputStream Op2imageStream = new ByteArrayInputStream(baseOp2);
 										baseOp2 =null;
 										Bitmap opt2_n = BitmapFactory.decodeStream(Op2imageStream);
 
-										byte[] baseOp3 = Base64.decode(opt3, 0);
+										byte[] baseOp3 = Base64.decode(opt3, Base64.DEFAULT);
 										ByteArrayInputStream Op3imageStream = new ByteArrayInputStream(baseOp3);
 										baseOp3 = null;
 										Bitmap opt3_n = BitmapFactory.decodeStream(Op3imageStream);
 
-										byte[] baseOp4 = Base64.decode(opt4, 0);
+										byte[] baseOp4 = Base64.decode(opt4, Base64.DEFAULT);
 										ByteArrayInputStream Op4imageStream = new ByteArrayInputStream(baseOp4);
 										baseOp4 = null;
 										Bitmap opt4_n = BitmapFactory.decodeStream(Op4imageStream);
 
-										byte[] baseSol = Base64.decode(solus, 0);
+										byte[] baseSol = Base64.decode(solus, Base64.DEFAULT);
 										ByteArrayInputStream SolimageStream = new ByteArrayInputStream(baseSol);
 										baseSol = null;
 										Bitmap sol = BitmapFactory.decodeStream(SolimageStream);							

@@ -679,16 +679,15 @@ public class QuestionDesc extends Activity implements MobclixAdViewListener {
 	public void onSuccessfulLoad(MobclixAdView view) 
 	{
 		Log.v(TAG, "The ad request was successful!");
-		// 0 is View.VISIBLE.
-		view.setVisibility(0);
+		view.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void onFailedLoad(MobclixAdView view, int errorCode) 
 	{
 		Log.v(TAG, "The ad request failed with error code: " + errorCode);
-		// 8 is View.GONE, so a failed ad takes no space.
-		view.setVisibility(8);
+		// GONE, so a failed ad takes no space.
+		view.setVisibility(View.GONE);
 	}
 
 	@Override

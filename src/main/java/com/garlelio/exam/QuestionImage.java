@@ -419,8 +419,7 @@ public class QuestionImage extends Activity implements MobclixAdViewListener{
  *  menu button end
  */
 				adview_banner = (MobclixMMABannerXLAdView)findViewById(R.id.banner_adview);
-				// 0 is View.VISIBLE.
-				adview_banner.setVisibility(0);
+				adview_banner.setVisibility(View.VISIBLE);
 				adview_banner.addMobclixAdViewListener(this);
 				adview_banner.getAd();
 				  
@@ -605,7 +604,7 @@ public class QuestionImage extends Activity implements MobclixAdViewListener{
 		if (openAllocationCode == -750 || openAllocationCode == -10100 ) 
 		{
 			adview_banner = (MobclixMMABannerXLAdView)findViewById(R.id.banner_adview);
-			adview_banner.setVisibility(0);
+			adview_banner.setVisibility(View.VISIBLE);
 			adview_banner.addMobclixAdViewListener(this);
 		}
 		else {
